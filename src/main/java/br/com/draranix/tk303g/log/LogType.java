@@ -1,0 +1,5 @@
+package br.com.draranix.tk303g.log;
+
+public enum LogType {
+    COMMAND
+}
