@@ -70,6 +70,7 @@ public class ViewUtilTest {
         final FragmentManager manager = activity.getSupportFragmentManager();
         controller.pause().stop();
         ViewUtil.addToBackStack(manager, new Fragment());
+        manager.executePendingTransactions();
         assertEquals(0, manager.getBackStackEntryCount());
 
         final AtomicInteger runs = new AtomicInteger();
