@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Authentication (not served by any registry here): a sign-in service that
- * keeps its accounts in memory, with only the members that LoginActivity calls.
+ * keeps its accounts in memory, with the members that LoginActivity calls, and setProviderAccount
+ * and signOut for tests.
  */
 package com.google.firebase.auth;
 
@@ -61,9 +62,10 @@ public class FirebaseAuth {
         if (password.length() < 6) {
             return Tasks.forException(new Exception("The password must have at least 6 characters"));
         }
-        users.put(email, new FirebaseUser(email, PASSWORD_PROVIDER));
+        final FirebaseUser user = new FirebaseUser(email, PASSWORD_PROVIDER);
+        users.put(email, user);
         passwords.put(email, password);
-        return signIn(users.get(email));
+        return signIn(user);
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
@@ -125,8 +127,7 @@ public class FirebaseAuth {
      * An email holds one account: one made under another provider is a collision.
      */
     private synchronized Task<AuthResult> signInWithProvider(String provider, String email) {
-        if (!users.containsKey(email)) users.put(email, new FirebaseUser(email, provider));
-        final FirebaseUser user = users.get(email);
+        final FirebaseUser user = users.computeIfAbsent(email, e -> new FirebaseUser(e, provider));
         if (!user.provider.equals(provider)) {
             return Tasks.forException(new FirebaseAuthUserCollisionException(email));
         }

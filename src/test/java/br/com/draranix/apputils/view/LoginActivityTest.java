@@ -65,7 +65,7 @@ public class LoginActivityTest {
     private AppLoginActivity activity;
 
     @Before
-    public void signOut() {
+    public void startSignedOut() {
         auth.createUserWithEmailAndPassword("ana@mail.com", "secret1");
         auth.signOut();
         auth.setProviderAccount(null);
