@@ -35,7 +35,7 @@ public class FormatUtil {
      */
     public static String format2fPreferringInt(double value, Locale locale) {
         if (value % 1 == 0) {
-            return String.valueOf((int) value);
+            return String.valueOf((long) value);
         } else {
             return FormatUtil.format2f(value, locale);
         }

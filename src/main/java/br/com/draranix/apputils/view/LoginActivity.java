@@ -160,6 +160,12 @@ public abstract class LoginActivity extends AppCompatActivity {
         justLogin = bundle.getBoolean(KEY_JUST_LOGIN);
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_JUST_LOGIN, justLogin);
+    }
+
     private void configureGoogleSignIn() {
         final GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(googleLoginTokenId()))
@@ -189,6 +195,7 @@ public abstract class LoginActivity extends AppCompatActivity {
                 auth.startActivityForSignInWithProvider(this, provider.build())
                         .addOnFailureListener(this::resolveAuthFailure);
             }
+            else auth.getPendingAuthResult().addOnFailureListener(this::resolveAuthFailure);
         });
     }
 
@@ -276,6 +283,7 @@ public abstract class LoginActivity extends AppCompatActivity {
                         running = false;
                     })
         );
+        executor.shutdown();
         // Set once the work is queued. The completion callback clears it again.
         running = true;
     }
@@ -343,6 +351,7 @@ public abstract class LoginActivity extends AppCompatActivity {
                                 });
                             })
             );
+            executor.shutdown();
         });
 
         dialog.set(new AlertDialog.Builder(this)
@@ -416,6 +425,7 @@ public abstract class LoginActivity extends AppCompatActivity {
                             });
                         })
             );
+            executor.shutdown();
         });
 
         dialog.set(new AlertDialog.Builder(this)
@@ -450,6 +460,7 @@ public abstract class LoginActivity extends AppCompatActivity {
                                     }
                                 }))
                 );
+                executor.shutdown();
             }
             else {
                 Toast.makeText(LoginActivity.this, R.string.auth_failed, Toast.LENGTH_SHORT).show();

@@ -98,6 +98,7 @@ public class LoginActivityTest {
     public void justLoginOnlyFinishes() {
         stop();
         start(new Intent().putExtra(LoginActivity.KEY_JUST_LOGIN, true));
+        activity = controller.recreate().get();
         signIn("ana@mail.com", "secret1");
         await(activity::isFinishing);
         assertNull(shadowOf(activity).getNextStartedActivity());
