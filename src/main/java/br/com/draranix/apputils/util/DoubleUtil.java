@@ -17,16 +17,16 @@ public class DoubleUtil {
             // A sign counts only when leading; hyphens anywhere else are dropped.
             boolean isNegative = str.startsWith(HYPHEN);
             String withoutHyphens = str.replaceAll(HYPHEN, "");
-            String dotsToA = withoutHyphens.replaceAll(",", SPLIT_TAG);
-            String onlyUniqueDot = dotsToA.replaceAll("\\.", SPLIT_TAG);
+            String commasToA = withoutHyphens.replaceAll(",", SPLIT_TAG);
+            String separatorsToA = commasToA.replaceAll("\\.", SPLIT_TAG);
             // Null, blank or hyphen-only input yields 0.
-            if (onlyUniqueDot.isEmpty()) return 0;
+            if (separatorsToA.isEmpty()) return 0;
 
             StringBuilder sb = new StringBuilder();
             if (isNegative) sb.append(HYPHEN);
 
             // split drops trailing empty parts, so "12," parses as 12.
-            String[] parts = onlyUniqueDot.split(SPLIT_TAG);
+            String[] parts = separatorsToA.split(SPLIT_TAG);
             for (int i = 0; i < parts.length; i++) {
                 if (i != 0 && i == parts.length - 1) {
                     sb.append(".");
