@@ -62,7 +62,7 @@ public class DatePickerDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         loadSavedInstanceState(savedInstanceState);
 
-        final DatePickerDialog dialog = new DatePickerDialog(getActivity(),
+        return new DatePickerDialog(getActivity(),
                 (picker, year, month, day) -> {
                     final Bundle bundle = new Bundle();
                     bundle.putInt(YEAR_KEY, year);
@@ -79,8 +79,6 @@ public class DatePickerDialogFragment extends DialogFragment {
                 super.cancel();
             }
         };
-
-        return dialog;
     }
 
     /**
